@@ -15,20 +15,20 @@ public class MiniAudioModuleTest {
     private JSONObject ret;
 
     @Test
-    public void playsOnceLoadedThenAtOnce() throws Exception {
+    public void playsEachOnceLoadedThenAtOnce() throws Exception {
         MiniAudioModule.map.clear();
-        MiniAudioModule.id = 0;
         MiniAudioModule.sp = new SoundPool(6, AudioManager.STREAM_MUSIC, 1);
         var pool = shadowOf(MiniAudioModule.sp);
         String file = RuntimeEnvironment.getApplication().getFilesDir() + "/a.wav";
+        Example.play("widget://res/ding.wav", r -> ret = r);
         Example.play("fs://a.wav", r -> ret = r);
+        Example.play("fs://b.wav", r -> ret = r);
         assertEquals("ok", ret.get("msg"));
         assertFalse(pool.wasPathPlayed(file));
         pool.notifyPathLoaded(file, true);
         assertTrue(pool.wasPathPlayed(file));
         Example.play("fs://a.wav", r -> ret = r);
         assertEquals(2, pool.getPathPlaybacks(file).size());
-        assertEquals(1, MiniAudioModule.id);
     }
 
     @Test

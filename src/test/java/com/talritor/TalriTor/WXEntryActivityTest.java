@@ -29,11 +29,12 @@ public class WXEntryActivityTest {
     }
 
     @Test
-    public void messageReachesCallbackThenOpenScreenTakesAnswer() throws Exception {
+    public void messageReachesCallbackAndFinishesThenNewIntentTakesAnswer() throws Exception {
         List<JSONObject> got = new ArrayList<>();
         UzWx.miniToApp = new UZModuleContext("{}", got::add);
         var screen = Example.open(Example.message("hello"));
         assertEquals("hello", got.get(0).getString("app_params"));
+        assertTrue(screen.get().isFinishing());
         screen.newIntent(Example.launched("M1", 0));
         assertEquals("M1", broadcasts.get(0).getStringExtra("extMsg"));
     }

@@ -58,27 +58,28 @@ public class MiniAudioModule extends UZModule {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            JSONUtil.put(ret, "code", -1);
+            JSONUtil.put(ret, "msg", "文件没找到");
+            moduleContext.success(ret, true);
+            return;
         }
 
-        // Sound ids are assigned by a local counter that mirrors the order of loads
         Integer testId = map.get(path);
         if(testId == null){
             if(afd != null){
-                sp.load(afd,1);
+                id = sp.load(afd,1);
             }
             else{
-                sp.load(realPath,1);
+                id = sp.load(realPath,1);
             }
-            id++;
             map.put(path,id);
             // The pool keeps one listener, so each new load replaces it; a first request sounds
             // only once its load completes.
             sp.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
                 @Override
                 public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-                    Integer soudID = map.get(path);
-                    if(soudID != null){
-                        sp.play(soudID,1,1,0,0,1);
+                    if(status == 0){
+                        sp.play(sampleId,1,1,0,0,1);
                     }
                 }
             });
@@ -86,6 +87,13 @@ public class MiniAudioModule extends UZModule {
         else{
             // Full volume on both channels, priority 0, no loop, normal rate.
             sp.play(testId,1,1,0,0,1);
+        }
+        if(afd != null){
+            try {
+                afd.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         // Success is reported before any pending load has finished.
         JSONUtil.put(ret, "code", 0);
