@@ -33,9 +33,9 @@ public class MiniAudioModuleTest {
 
     @Test
     public void blankPathLoadsNothing() throws Exception {
-        int loads = MiniAudioModule.id;
+        int lastId = MiniAudioModule.id;
         Example.play(" ", r -> ret = r);
         assertEquals(-1, ret.getInt("code"));
-        assertEquals(loads, MiniAudioModule.id);
+        assertEquals(lastId, MiniAudioModule.id);
     }
 }
