@@ -64,8 +64,8 @@ public class MiniAudioModule extends UZModule {
             return;
         }
 
-        Integer testId = map.get(path);
-        if(testId == null){
+        Integer soundId = map.get(path);
+        if(soundId == null){
             if(afd != null){
                 id = sp.load(afd,1);
             }
@@ -86,7 +86,7 @@ public class MiniAudioModule extends UZModule {
         }
         else{
             // Full volume on both channels, priority 0, no loop, normal rate.
-            sp.play(testId,1,1,0,0,1);
+            sp.play(soundId,1,1,0,0,1);
         }
         if(afd != null){
             try {
