@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -65,10 +66,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         intent.putExtra("errCode", baseResp.errCode);
         intent.putExtra("type", baseResp.getType());
         intent.putExtra("msg", baseResp.errStr);
-        // Type 1 responses carry an auth code; type 19 responses carry the mini-program's extMsg.
-        if (baseResp.getType() == 1) {
+        if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
             intent.putExtra("code", ((SendAuth.Resp) baseResp).code);
-        } else if (baseResp.getType() == 19) {
+        } else if (baseResp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
             intent.putExtra("extMsg", ((WXLaunchMiniProgram.Resp) baseResp).extMsg);
         }
         // The action is prefixed with the package name and the broadcast is limited to this
@@ -76,13 +76,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         intent.setAction(getPackageName() + ".weixinshare");
         intent.setPackage(getPackageName());
         sendBroadcast(intent);
-        // -4 is logged as refused, -2 as cancelled, 0 as success; any other code as a plain
-        // return.
         int errCode = baseResp.errCode;
-        if (errCode == -4) {
+        if (errCode == BaseResp.ErrCode.ERR_AUTH_DENIED) {
             Log.v(TAG, "发送被拒绝");
-        } else if (errCode != -2) {
-            if (errCode != 0) {
+        } else if (errCode != BaseResp.ErrCode.ERR_USER_CANCEL) {
+            if (errCode != BaseResp.ErrCode.ERR_OK) {
                 Log.v(TAG, "发送返回");
             } else {
                 Log.v(TAG, "发送成功");
